@@ -17,7 +17,7 @@ import com.sun.star.comp.helper.Bootstrap;
 import com.sun.star.frame.Desktop;
 import com.sun.star.uno.XComponentContext;
 
-/** Tests both jobs. */
+/** Tests convert and cancel. */
 public class BatchConverterTest {
 
     private static final String START =
